@@ -32,9 +32,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        if (mServer != null) mServer.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        MoreAppTest.stop(mServer);
     }
 
     @Test

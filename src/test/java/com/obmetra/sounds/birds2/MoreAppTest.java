@@ -22,11 +22,16 @@ public class MoreAppTest {
         return server;
     }
 
-    @After
-    public void tearDown() {
-        if (mServer != null) mServer.stop();
+    /** Stops the stand-in and takes the proxy settings back. */
+    static void stop(MoreAppsServer server) {
+        if (server != null) server.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+    }
+
+    @After
+    public void tearDown() {
+        stop(mServer);
     }
 
     @Test
