@@ -18,7 +18,6 @@ import android.widget.TextView;
  * Starts the app: one button per packed sound, the "More" link and the more-apps list.
  */
 public class MainActivity extends Activity {
-    private final int  MAX_APP_CNT = 5;
     private final int[] BTN_LIST   = {R.id.btn1, R.id.btn2, R.id.btn3};
     private SoundInfo   mSoundInfo;
     private MoreApp     mMoreApp;
@@ -31,7 +30,7 @@ public class MainActivity extends Activity {
         mSoundInfo = new SoundInfo();
         mSoundInfo.init(getResources().openRawResource(R.raw.sf));
         mMoreApp = new MoreApp();
-        mMoreApp.initAppList(MAX_APP_CNT);
+        mMoreApp.initAppList(mMoreApp.mApps.length);
 
         for (int id : BTN_LIST) {
             findViewById(id).setOnClickListener(v -> play((String) v.getTag()));
@@ -52,7 +51,7 @@ public class MainActivity extends Activity {
         });
         // The publisher names may have been fetched since onCreate: rebuild the URLs at the tap.
         lv.setOnItemClickListener((parent, view, position, id) -> {
-            mMoreApp.initAppList(MAX_APP_CNT);
+            mMoreApp.initAppList(mMoreApp.mApps.length);
             open(mMoreApp.getAppInfo(position).getUrl());
         });
     }

@@ -66,11 +66,11 @@ public class MainActivityTest {
         ListView lv = activity.findViewById(R.id.lv);
         String[] names = {"Game", "Movie", "Cartoon", "Personal", "Ringtone"};
         assertEquals(names.length, lv.getAdapter().getCount());
+        View row = null;
         for (int i = 0; i < names.length; i++) {
-            View row = lv.getAdapter().getView(i, null, lv);
+            row = lv.getAdapter().getView(i, null, lv);
             assertEquals(names[i], ((TextView) row.findViewById(R.id.tv_name)).getText());
         }
-        View row = lv.getAdapter().getView(4, null, lv);
         assertEquals(R.drawable.app5,
                 shadowOf(((ImageView) row.findViewById(R.id.img_icon)).getDrawable()).getCreatedFromResId());
 
