@@ -22,6 +22,7 @@ class DownSongList {
             String sUrl = (params == null) ? url : url + "?" + params;
             HttpURLConnection conn = (HttpURLConnection) new URL(sUrl).openConnection();
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                conn.disconnect();
                 return null;
             }
             return conn.getInputStream();

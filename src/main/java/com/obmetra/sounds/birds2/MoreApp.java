@@ -66,6 +66,9 @@ public class MoreApp {
 						txt += new String(temp, 0, n);
 					}					
 				} catch (Exception ex) {}
+				try {
+					is.close();
+				} catch (Exception ex) {}
 				// get account list
 				txt = RemoveEnter(txt);
 				Log.v("MoreApp", "txt=" + txt);
