@@ -64,7 +64,7 @@ public class MainActivity extends Activity {
      * Plays the packed sound of that name, stopping the one playing; a name not in the table plays nothing.
      */
     private void play(String name) {
-        SoundFile sf = mSoundInfo.getFileInfoByIndex(name);
+        SoundFile sf = mSoundInfo.getFileInfoByName(name);
         if (sf == null) {
             return;
         }

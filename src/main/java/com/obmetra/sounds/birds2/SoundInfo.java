@@ -94,7 +94,7 @@ class SoundInfo{
     /**
      * Exact name match; null if no filled entry has it.
      */
-    public SoundFile getFileInfoByIndex(String name) {
+    public SoundFile getFileInfoByName(String name) {
     	boolean  bFound    = false; 
     	SoundFile pSf     = null; 
     	if (mSoundList == null || name == "") return null;

@@ -32,19 +32,19 @@ public class SoundInfoTest {
     public void zeroEntryEndsTheTableAndNamesMatchExactly() {
         SoundInfo info = table(new Object[] {300, 10, 4, "lark"}, new Object[] {310, 20, 3, "jay"},
                 new Object[] {0, 0, 0, ""}, new Object[] {330, 30, 4, "wren"});
-        SoundFile jay = info.getFileInfoByIndex("jay");
+        SoundFile jay = info.getFileInfoByName("jay");
         assertEquals(310, jay.mStart);
         assertEquals(20, jay.mLen);
-        assertNull(info.getFileInfoByIndex("ja"));
-        assertNull(info.getFileInfoByIndex("wren"));
+        assertNull(info.getFileInfoByName("ja"));
+        assertNull(info.getFileInfoByName("wren"));
     }
 
     @Test
     public void nameLengthOverEightStopsParsingKeepingEarlierEntries() {
         SoundInfo info = table(new Object[] {300, 10, 4, "lark"}, new Object[] {310, 20, 9, "longname"},
                 new Object[] {330, 30, 4, "wren"});
-        assertEquals(300, info.getFileInfoByIndex("lark").mStart);
-        assertNull(info.getFileInfoByIndex("longname"));
-        assertNull(info.getFileInfoByIndex("wren"));
+        assertEquals(300, info.getFileInfoByName("lark").mStart);
+        assertNull(info.getFileInfoByName("longname"));
+        assertNull(info.getFileInfoByName("wren"));
     }
 }
