@@ -22,7 +22,7 @@ class SoundInfo{
         	return false;
         }
         String sFileName     = new String("");
-        byte   len[]         = new byte[8];
+        byte   nNameBuffer[] = new byte[8];
         byte   nBuffer1[]    = new byte[4]; // for reading start(4)
         byte   nBuffer2[]    = new byte[4]; // for reading len(4)
         byte   nBuffer3[]    = new byte[4]; // for reading filename len(4)
@@ -53,9 +53,9 @@ class SoundInfo{
         		nStrLen = bytes2int(nBuffer3);
         		nTotalBuffer += 4;
         		
-        		is.read(len);
+        		is.read(nNameBuffer);
         		// A name length above 8 throws here, ending parsing through the catch.
-        		sFileName = new String(len, 0, nStrLen);
+        		sFileName = new String(nNameBuffer, 0, nStrLen);
         		nTotalBuffer += 8;
         		
         		// A zero start or length marks the end of the table.
