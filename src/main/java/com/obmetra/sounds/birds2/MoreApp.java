@@ -15,11 +15,11 @@ public class MoreApp {
     private final String GAE_URL      = "http://moreapps.example/";
     private final String DEFAULT_ACCOUNT_MORE = "Sample Studio";
     private final String DEFAULT_ACCOUNT_EXIT = "Sample Studio";
-    private final int[]    ICON_LIST    = {(int)R.drawable.app1, 
-    		                               (int)R.drawable.app2,
-    		                               (int)R.drawable.app3,
-    		                               (int)R.drawable.app4,
-    		                               (int)R.drawable.app5};
+    private final int[]    ICON_LIST    = {R.drawable.app1, 
+    		                               R.drawable.app2,
+    		                               R.drawable.app3,
+    		                               R.drawable.app4,
+    		                               R.drawable.app5};
     private final String[] NAME_LIST    = {"Game", 
     	                                   "Movie",
     	                                   "Cartoon",
