@@ -43,7 +43,7 @@ public class MoreApp {
 		mAccountList = new String[MAX_APP_CNT + 1];
 		mAccountList[0] = DEFAULT_ACCOUNT_MORE;
 		for (int i = 1; i < mAccountList.length; i++) {
-			mAccountList[i] = new String(DEFAULT_ACCOUNT_EXIT);
+			mAccountList[i] = DEFAULT_ACCOUNT_EXIT;
 		}
 		refreshAccountList();
 	}
@@ -58,7 +58,7 @@ public class MoreApp {
         		} catch (Exception e) {}
            InputStream is = new DownSongList().doGet(GAE_URL, null);
 			if (is != null) {				
-				String txt = new String("");
+				String txt = "";
 				try {
 					byte[] temp = new byte[512];
 					int n;
@@ -82,8 +82,7 @@ public class MoreApp {
 	 * Uses slot 0, so it shows the default publisher until a fetch replaces it.
 	 */
 	public String getMoreUrl() {
-        String sUrl = new String("market://search?q=pub:\"" + mAccountList[0] + "\"");
-		return sUrl;
+		return "market://search?q=pub:\"" + mAccountList[0] + "\"";
 	}
 	
 	/**
@@ -144,8 +143,8 @@ public class MoreApp {
 	}
 	
 	class AppInfo {
-		private String mName   = new String("");
-		private String mUrl    = new String("");
+		private String mName   = "";
+		private String mUrl    = "";
 		private int    mIconId;
 		
 	    public AppInfo(String name, String url, int id) {
