@@ -37,7 +37,7 @@ public class MainActivity extends Activity {
         }
         findViewById(R.id.btn_more).setOnClickListener(v -> open(mMoreApp.getMoreUrl()));
 
-        ListView lv = (ListView) findViewById(R.id.lv);
+        ListView lv = findViewById(R.id.lv);
         lv.setAdapter(new ArrayAdapter<MoreApp.AppInfo>(this, R.layout.popup_lv_item_app, mMoreApp.mApps) {
             @Override
             public View getView(int position, View view, ViewGroup parent) {
