@@ -42,7 +42,7 @@ public class MoreAppTest {
             Thread.sleep(100);
         }
         assertEquals("market://search?q=pub:\"Pub One\"", more.getMoreUrl());
-        more.initAppList(5);
+        more.initAppList(more.mApps.length);
         assertEquals("market://search?q=Tag:YX pub:\"Game Co\"", more.getAppInfo(0).getUrl());
         assertEquals("market://search?q=Tag:DY", more.getAppInfo(1).getUrl());
         assertEquals("market://search?q=Tag:KT pub:\"Movie Co\"", more.getAppInfo(2).getUrl());
